@@ -17,6 +17,7 @@ import org.dalsanex.lib.StellaUIKitControls;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,7 @@ public class PlayEngine {
 		ShadowLog.stream = System.out;
 		NativeEngine.startApp();
 		show("sharedNativeActivity()", StellaNativeActivity.sharedNativeActivity());
+		show("dummy dialog shown, isShowing()", ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		StellaNativeActivity.sharedNativeActivity().initJVMUIThread();
 		show("getRotation()", StellaNativeActivity.getRotation());
 		show("getTMDeviceID()", StellaNativeActivity.getTMDeviceID());
