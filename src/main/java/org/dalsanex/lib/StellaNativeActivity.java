@@ -89,7 +89,7 @@ public abstract class StellaNativeActivity extends NativeActivity {
 	
 	/**
 	 * Creates an AlertDialog from the shared builder, shows it
-	 * and immediately hides it again.
+	 * and immediately dismisses it again.
 	 */
 	private void _dummyUserInterface(){
 
@@ -97,7 +97,7 @@ public abstract class StellaNativeActivity extends NativeActivity {
 			public void run() {
                 AlertDialog alert = _builder.create();
                 alert.show();
-                alert.hide();
+                alert.dismiss();
             }
         });
 		
@@ -165,13 +165,14 @@ public abstract class StellaNativeActivity extends NativeActivity {
 		_sharedNativeActivity._alertMessage(message);
 	}
 	/**
-	 * The builder is shared, so any button set by an earlier alert, such as Cancel from
-	 * alertToQuit, is still present on this dialog.
+	 * Each alert starts from a fresh builder, so no button or message of an earlier alert, such as
+	 * Cancel from alertToQuit, is present on this dialog.
 	 */
 	private void _alertMessage(final String message) {
 			
 		runOnUiThread(new Runnable() {
 			public void run() {
+				_builder = new AlertDialog.Builder(StellaNativeActivity.this);
 				_builder.setTitle("Stella SDK");
 				_builder.setMessage(message);
 				_builder.setCancelable(false);
@@ -197,12 +198,13 @@ public abstract class StellaNativeActivity extends NativeActivity {
 		_sharedNativeActivity._alertToQuit();
 	}
 	/**
-	 * No message is set here, so the dialog shows whatever message the shared builder last held.
+	 * No message is set here, and the fresh builder holds none from an earlier alert.
 	 */
 	private void _alertToQuit() {
 		
 		runOnUiThread(new Runnable() {
 			public void run() {
+				_builder = new AlertDialog.Builder(StellaNativeActivity.this);
 				_builder.setTitle("Press OK to quit");
 				_builder.setCancelable(false);
 				

@@ -20,8 +20,8 @@ public class StellaUIKitControls {
     private NativeActivity _nativeActivity;
     
     /**
-     * Created on first use from the activity stored by StellaNativeActivity.onCreate, and reused
-     * after that.
+     * Created on first use from the activity stored by StellaNativeActivity.onCreate, and created
+     * again once a newer activity has replaced that one.
      */
     static StellaUIKitControls _sharedUIKitControls;
     
@@ -33,7 +33,7 @@ public class StellaUIKitControls {
     
     // singleton management.
  	private static StellaUIKitControls sharedUIKitControls() {
- 		if (_sharedUIKitControls == null) {
+ 		if (_sharedUIKitControls == null || _sharedUIKitControls._nativeActivity != StellaNativeActivity.sharedNativeActivity()) {
  			_sharedUIKitControls = new StellaUIKitControls( StellaNativeActivity.sharedNativeActivity() );
  		}
  		
@@ -43,9 +43,7 @@ public class StellaUIKitControls {
  	// constructor
  	private StellaUIKitControls(NativeActivity nativeActivity){
  		_nativeActivity = nativeActivity;
- 		// One builder serves every dialog this singleton shows. Buttons from an earlier dialog
- 		// remain on later ones. For example, a one-button alert that follows a three-button alert
- 		// still shows the old negative and neutral buttons, which still report 1 and 2.
+ 		// _showAlertDialog replaces this builder for each dialog, so no button of an earlier dialog remains.
  		_builder = new AlertDialog.Builder(_nativeActivity);
  	}
  	
@@ -62,6 +60,7 @@ public class StellaUIKitControls {
 		
 		_nativeActivity.runOnUiThread(new Runnable() {
             public void run() {
+            	_builder = new AlertDialog.Builder(_nativeActivity);
             	_builder.setTitle(title);
 				_builder.setMessage(message);
 				// The dialog is not cancelable, so pressing a button is the only way to close it.

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.prirario.angrypoo4u.MainActivity;
 
@@ -37,7 +38,7 @@ public class StellaNativeActivityTest {
 	}
 
 	@Test
-	public void launcherActivityBecomesTheSharedActivityAndShowsAndHidesTheDummyDialog() {
+	public void launcherActivityBecomesTheSharedActivityAndShowsAndDismissesTheDummyDialog() {
 		assertTrue(_activity instanceof MainActivity);
 		assertSame(_activity, StellaNativeActivity.sharedNativeActivity());
 		assertEquals("com.prirario.angrypoo4u", StellaNativeActivity.packageName());
@@ -86,5 +87,13 @@ public class StellaNativeActivityTest {
 		StellaNativeActivity.alertToQuit();
 		NativeEngine.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(List.of("nativeHandleAlertQuitOKPressed[]"), NativeEngine.calls);
+	}
+
+	@Test
+	public void errorAlertAfterTheQuitAlertHasNoCancel() {
+		StellaNativeActivity.alertToQuit();
+		NativeEngine.press(DialogInterface.BUTTON_NEGATIVE);
+		StellaNativeActivity.alertMessage("Level saved");
+		assertEquals(View.GONE, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 	}
 }
