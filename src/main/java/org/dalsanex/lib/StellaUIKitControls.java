@@ -43,8 +43,6 @@ public class StellaUIKitControls {
  	// constructor
  	private StellaUIKitControls(NativeActivity nativeActivity){
  		_nativeActivity = nativeActivity;
- 		// _showAlertDialog replaces this builder for each dialog, so no button of an earlier dialog remains.
- 		_builder = new AlertDialog.Builder(_nativeActivity);
  	}
  	
  	
