@@ -90,14 +90,11 @@ public class StellaTapjoyConnect implements TapjoyNotifier, TapjoySpendPointsNot
 	@Override
 	public void getUpdatePoints(final String currencyName, final int pointTotal) {		
 		
-		final String currencyNameFINAL = currencyName;
-		final int pointTotalFINAL = pointTotal;
-		
 		// Every Tapjoy result is forwarded to native code on the UI thread, whichever thread the
 		// SDK calls back on.
 		_nativeActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				StellaTapjoyConnect.nativeHandleGetUpdatedPoints(currencyNameFINAL, pointTotalFINAL);
+				StellaTapjoyConnect.nativeHandleGetUpdatedPoints(currencyName, pointTotal);
 			}
 		});
 		
@@ -106,11 +103,9 @@ public class StellaTapjoyConnect implements TapjoyNotifier, TapjoySpendPointsNot
 	@Override
 	public void getUpdatePointsFailed(final String error) {
 		
-		final String errorFINAL = error;
-
 		_nativeActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				StellaTapjoyConnect.nativeHandleGetUpdatedPointsFailed(errorFINAL);
+				StellaTapjoyConnect.nativeHandleGetUpdatedPointsFailed(error);
 			}
 		});
 
@@ -132,11 +127,10 @@ public class StellaTapjoyConnect implements TapjoyNotifier, TapjoySpendPointsNot
 		// new String throws NullPointerException if currencyName is null, whereas getUpdatePoints
 		// passes the name through unchanged.
 		final String currencyNameFINAL = new String(currencyName);
-		final int pointTotalFINAL = pointTotal;
 		
 		_nativeActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				StellaTapjoyConnect.nativeHandleGetSpendPointsResponse(currencyNameFINAL, pointTotalFINAL);
+				StellaTapjoyConnect.nativeHandleGetSpendPointsResponse(currencyNameFINAL, pointTotal);
 			}
 		});
 		
@@ -145,11 +139,9 @@ public class StellaTapjoyConnect implements TapjoyNotifier, TapjoySpendPointsNot
 	@Override
 	public void getSpendPointsResponseFailed(final String error) {
 		
-		final String errorFINAL = error;
-
 		_nativeActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				StellaTapjoyConnect.nativeHandleGetSpendPointsResponseFailed(errorFINAL);
+				StellaTapjoyConnect.nativeHandleGetSpendPointsResponseFailed(error);
 			}
 		});
 
@@ -170,11 +162,10 @@ public class StellaTapjoyConnect implements TapjoyNotifier, TapjoySpendPointsNot
 	public void getAwardPointsResponse(final String currencyName, final int pointTotal) {
 		
 		final String currencyNameFINAL = new String(currencyName);
-		final int pointTotalFINAL = pointTotal;
 		
 		_nativeActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				StellaTapjoyConnect.nativeHandleGetAwardPointsResponse(currencyNameFINAL, pointTotalFINAL);
+				StellaTapjoyConnect.nativeHandleGetAwardPointsResponse(currencyNameFINAL, pointTotal);
 			}
 		});
 		
@@ -183,11 +174,9 @@ public class StellaTapjoyConnect implements TapjoyNotifier, TapjoySpendPointsNot
 	@Override
 	public void getAwardPointsResponseFailed(final String error) {
 		
-		final String errorFINAL = error;
-
 		_nativeActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				StellaTapjoyConnect.nativeHandleGetAwardPointsResponseFailed(errorFINAL);
+				StellaTapjoyConnect.nativeHandleGetAwardPointsResponseFailed(error);
 			}
 		});
 
