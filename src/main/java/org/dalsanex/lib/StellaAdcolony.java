@@ -48,24 +48,20 @@ public class StellaAdcolony	{
 		Log.v(_TAG, "configure");		
 		sharedAdcolony()._configure(appId, zoneId);
 	}	
-	private void _configure(String appId, String zoneId) {
+	private void _configure(final String appId, final String zoneId) {
 
 		Log.v(_TAG, "_configure");
 		
 		_appId = appId;
 		_zoneId = zoneId;
 		
-		// force elements to final
-		final String appIdFINAL  = _appId;
-		final String zoneIdFINAL = _zoneId;
-		
 		// initialize Adcolony
 		_nativeActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				// Setup and the first video ad happen together. Configuring also plays an ad for
 				// the zone right away.
-				AdColony.configure(_nativeActivity, "1.0", appIdFINAL, zoneIdFINAL );
-				new AdColonyVideoAd(zoneIdFINAL).show(null);
+				AdColony.configure(_nativeActivity, "1.0", appId, zoneId );
+				new AdColonyVideoAd(zoneId).show(null);
 			}
 		});
 	
