@@ -102,14 +102,12 @@ public class PlasmaControls implements PlasmaListener {
     	sharedPlasmaControls()._requestItemInformationList(transactionID);
     }
     
-    private void _requestItemInformationList(int transactionID){
-    	// The value is copied into a final local so the anonymous Runnable can capture it.
-    	final int transactionFID = transactionID;
+    private void _requestItemInformationList(final int transactionID){
     	// The Plasma request is always issued on the UI thread, whichever thread native code calls
     	// from.
     	_nativeActivity.runOnUiThread(new Runnable() {
             public void run() {
-            	_plasma.requestItemInformationList(transactionFID, 1, 15);
+            	_plasma.requestItemInformationList(transactionID, 1, 15);
             }
         });
     }
@@ -119,41 +117,39 @@ public class PlasmaControls implements PlasmaListener {
 	 * On success the item ids, names and descriptions are passed on to the native C++ code.
 	 */
 	@Override
-	public void onItemInformationListReceived(int transactionID, int statusCode, ArrayList<ItemInformation> itemInforList ) {
+	public void onItemInformationListReceived(final int transactionID, final int statusCode, ArrayList<ItemInformation> itemInformationList) {
 		Log.v(_TAG, "onItemInformationListReceived");
-		final int transactionFID = transactionID;
-    	final int statusFCode = statusCode;
 		
 		// Only status 0 reaches native code. For any other status, native never gets a callback
 		// for this transaction ID.
 		switch(statusCode){
 			case 0:
 				// An empty list still calls native, with numItems 0 and three empty arrays.
-				final int numItemsFINAL = itemInforList.size();
+				final int numItemsFINAL = itemInformationList.size();
 				
 				List<String> productIdentifiersList = new ArrayList<String>();
 				List<String> productTitlesList = new ArrayList<String>();
-				List<String> productDesciptionsList = new ArrayList<String>();
+				List<String> productDescriptionsList = new ArrayList<String>();
 				
 				// The three arrays are parallel: index i in each one describes the same item.
 				for (int i = 0; i < numItemsFINAL; i++) {
-					ItemInformation item = itemInforList.get(i);
+					ItemInformation item = itemInformationList.get(i);
 					productIdentifiersList.add(item.getItemId());
 					productTitlesList.add(item.getItemName());
-					productDesciptionsList.add(item.getItemDescription());
+					productDescriptionsList.add(item.getItemDescription());
 				}
 				
 				// Because the array passed in has the exact size, toArray fills and returns that
 				// same array.
 				final String[] productIdentifiersFINAL = productIdentifiersList.toArray(new String[numItemsFINAL]);
 				final String[] productTitlesFINAL = productTitlesList.toArray(new String[numItemsFINAL]);
-				final String[] productDescriptionsFINAL = productDesciptionsList.toArray(new String[numItemsFINAL]);
+				final String[] productDescriptionsFINAL = productDescriptionsList.toArray(new String[numItemsFINAL]);
 				
 				// The native handler always runs on the UI thread, not on the thread that
 				// delivered this callback.
 				_nativeActivity.runOnUiThread(new Runnable() {
 		            public void run() {
-		            	nativeHandleItemInformationListReceivedPLASMA(transactionFID, statusFCode,
+		            	nativeHandleItemInformationListReceivedPLASMA(transactionID, statusCode,
 		            												  productIdentifiersFINAL,
 		            												  productTitlesFINAL,
 		            												  productDescriptionsFINAL,
@@ -175,14 +171,12 @@ public class PlasmaControls implements PlasmaListener {
     	sharedPlasmaControls()._requestPurchaseItem(transactionID, itemID);
     }
     
-    private void _requestPurchaseItem(int transactionID, String itemID){
-    	final int transactionFID = transactionID;
-    	final String itemFID = itemID;    	
+    private void _requestPurchaseItem(final int transactionID, final String itemID){
     	_nativeActivity.runOnUiThread(new Runnable() {
             public void run() {
             	// A null itemID selects the request overload that takes only the transaction ID.
-            	if(itemFID == null) _plasma.requestPurchaseItem(transactionFID);
-            	else _plasma.requestPurchaseItem(transactionFID, itemFID);
+            	if(itemID == null) _plasma.requestPurchaseItem(transactionID);
+            	else _plasma.requestPurchaseItem(transactionID, itemID);
             }
         });
     }
@@ -195,8 +189,7 @@ public class PlasmaControls implements PlasmaListener {
     	// onPurchaseItemFinished.
     	switch(statusCode){
 	    	case 0:
-	   			String purchaseIDFINAL = purchaseTicket.getPurchaseId();
-	   			Log.v(_TAG, "purchaseID: " + purchaseIDFINAL);
+	   			Log.v(_TAG, "purchaseID: " + purchaseTicket.getPurchaseId());
 				break;
 	    	default:
 	    		break;
@@ -209,11 +202,8 @@ public class PlasmaControls implements PlasmaListener {
 	 * The transaction ID and status code are passed on to the native C++ code.
 	 */
 	@Override
-	public void onPurchaseItemFinished(int transactionID, int statusCode, PurchasedItemInformation purchasedItemInformation) {
+	public void onPurchaseItemFinished(final int transactionID, final int statusCode, PurchasedItemInformation purchasedItemInformation) {
 		Log.v(_TAG, "onPurchaseItemFinished: " + statusCode);
-		
-		final int statusCodeFINAL = statusCode;
-		final int transactionIDFINAL = transactionID;
 		
 		switch(statusCode){
 			case 0:
@@ -228,7 +218,7 @@ public class PlasmaControls implements PlasmaListener {
 		// ID it originally passed in.
 		_nativeActivity.runOnUiThread(new Runnable() {
             public void run() {
-            	nativeHandlePurchaseItemFinishedPLASMA(transactionIDFINAL, statusCodeFINAL);
+            	nativeHandlePurchaseItemFinishedPLASMA(transactionID, statusCode);
             }
         });
 	}
